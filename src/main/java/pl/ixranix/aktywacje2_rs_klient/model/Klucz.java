@@ -1,0 +1,14 @@
+package pl.ixranix.aktywacje2_rs_klient.model;
+
+import com.google.auto.value.AutoValue;
+import com.google.errorprone.annotations.Immutable;
+
+@Immutable
+@AutoValue
+public abstract class Klucz {
+	public static Klucz valueOf(String id) {
+		return new AutoValue_Klucz(id);
+	}
+
+	public abstract String value();
+}
