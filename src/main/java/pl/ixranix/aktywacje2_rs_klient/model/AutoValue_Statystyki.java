@@ -84,13 +84,13 @@ final class AutoValue_Statystyki extends Statystyki {
     @Override
     public Statystyki.Builder setPracownicy(int pracownicy) {
       this.pracownicy = pracownicy;
-      setFields |= (byte) 0x1;
+      setFields |= 0x1;
       return this;
     }
     @Override
     public Statystyki.Builder setWnioski(int wnioski) {
       this.wnioski = wnioski;
-      setFields |= (byte) 0x2;
+      setFields |= 0x2;
       return this;
     }
     @Override
