@@ -6,8 +6,8 @@ import com.google.errorprone.annotations.Immutable;
 @Immutable
 @AutoValue
 public abstract class Klucz {
-	public static Klucz valueOf(String id) {
-		return new AutoValue_Klucz(id);
+	public static Klucz valueOf(String value) {
+		return new AutoValue_Klucz(value);
 	}
 
 	public abstract String value();
